@@ -377,15 +377,15 @@ public class StringUtil {
 		for (int i = 0; i < valueList.getCount(); i++) {
 			Object obj = valueList.get(i);
 
-			// Only String elements are written; other element types are skipped. Quotes inside a
-			// value are doubled, so it's becomes 'it''s' with the defaults.
+			// Only String elements are written; other element types are skipped, and so is their
+			// delimiter. Quotes inside a value are doubled, so it's becomes 'it''s' with the defaults.
 			if (obj instanceof String) {
-				answer.append(quote).append(escapeQuotes((String) obj, quote))
-						.append(quote);
-
-				if (i < valueList.getCount() - 1) {
+				if (answer.length() > 0) {
 					answer.append(delimeter);
 				}
+
+				answer.append(quote).append(escapeQuotes((String) obj, quote))
+						.append(quote);
 			}
 		}
 
