@@ -38,16 +38,16 @@ public class DfSession implements IDfSession {
 		this.userName = userName;
 		try {
 			connection = DriverManager.getConnection(jdbcUrl);
-			connection.createStatement().execute(
-					"RUNSCRIPT FROM 'classpath:/com/seldevia/fc/client/schema.sql'");
+			update("RUNSCRIPT FROM 'classpath:/com/seldevia/fc/client/schema.sql'");
 		} catch (SQLException e) {
 			throw new DfException("Cannot open the repository " + jdbcUrl + ": " + e.getMessage(), e);
 		}
 	}
 
 	public IDfPersistentObject getObject(IDfId objectId) throws DfException {
+		Map<String, String> types = typeHierarchy();
 		List<Object> params = new ArrayList<Object>();
-		String sql = "SELECT * FROM " + typeView("dm_sysobject", true, params) + " o WHERE r_object_id=?";
+		String sql = "SELECT * FROM " + typeView(types, "dm_sysobject", true, params) + " o WHERE r_object_id=?";
 		params.add(objectId.getId());
 		try (ResultSet row = select(sql, params)) {
 			if (!row.next()) {
@@ -69,7 +69,7 @@ public class DfSession implements IDfSession {
 					components.add(new DfId(values.getString(1)));
 				}
 			}
-			DfSysObject object = isSubtype(typeHierarchy(), typeName, "dm_folder") ? new DfFolder() : new DfSysObject();
+			DfSysObject object = isSubtype(types, typeName, "dm_folder") ? new DfFolder() : new DfSysObject();
 			object.load(this, new DfId(row.getString("r_object_id")), typeName,
 					new DfId(row.getString("i_chronicle_id")), row.getString("r_lock_owner"),
 					new DfId(row.getString("r_assembled_from_id")), row.getBoolean("r_is_virtual_doc"),
@@ -120,7 +120,7 @@ public class DfSession implements IDfSession {
 			String word = token.group(1);
 			if (word != null && types.containsKey(word.toLowerCase())) {
 				token.appendReplacement(sql, Matcher.quoteReplacement(
-						typeView(word.toLowerCase(), token.group(2) != null, params)));
+						typeView(types, word.toLowerCase(), token.group(2) != null, params)));
 			}
 		}
 		token.appendTail(sql);
@@ -135,7 +135,7 @@ public class DfSession implements IDfSession {
 	/** The id of the chronicle's version that carries the label, or null when none the user may read does. */
 	IDfId versionWithLabel(IDfId chronicleId, String label) throws DfException {
 		List<Object> params = new ArrayList<Object>();
-		String sql = "SELECT o.r_object_id FROM " + typeView("dm_sysobject", true, params)
+		String sql = "SELECT o.r_object_id FROM " + typeView(typeHierarchy(), "dm_sysobject", true, params)
 				+ " o JOIN dm_sysobject_r v ON v.r_object_id=o.r_object_id"
 				+ " WHERE o.i_chronicle_id=? AND v.attr_name=? AND v.attr_value=?";
 		params.addAll(List.of(chronicleId.getId(), "r_version_label", label));
@@ -165,8 +165,7 @@ public class DfSession implements IDfSession {
 	}
 
 	/** SQL of the rows of a type and its subtypes that this user may read, its values added to params. */
-	private String typeView(String typeName, boolean allVersions, List<Object> params) throws DfException {
-		Map<String, String> types = typeHierarchy();
+	private String typeView(Map<String, String> types, String typeName, boolean allVersions, List<Object> params) {
 		StringBuilder sql = new StringBuilder("(SELECT * FROM dm_sysobject_s o WHERE o.r_object_type IN (");
 		String separator = "";
 		for (String name : types.keySet()) {

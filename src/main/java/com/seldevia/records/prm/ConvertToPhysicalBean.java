@@ -2,7 +2,7 @@ package com.seldevia.records.prm;
 
 /**
  * Input of IPhysicalServicePublic.convert, which turns an existing object into
- * a physical object. It carries no fields of its own yet.
+ * a physical object. Nothing here reads a member of it, so it holds none.
  */
 public class ConvertToPhysicalBean {
 }
