@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,21 +148,23 @@ public class DfSession implements IDfSession {
 	}
 
 	ResultSet select(String sql, List<?> params) throws SQLException {
-		PreparedStatement statement = connection.prepareStatement(sql);
+		PreparedStatement statement = prepare(sql, params);
 		statement.closeOnCompletion();
-		for (int i = 0; i < params.size(); i++) {
-			statement.setObject(i + 1, params.get(i));
-		}
 		return statement.executeQuery();
 	}
 
 	void update(String sql, Object... params) throws SQLException {
-		try (PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				statement.setObject(i + 1, params[i]);
-			}
+		try (PreparedStatement statement = prepare(sql, Arrays.asList(params))) {
 			statement.executeUpdate();
 		}
+	}
+
+	private PreparedStatement prepare(String sql, List<?> params) throws SQLException {
+		PreparedStatement statement = connection.prepareStatement(sql);
+		for (int i = 0; i < params.size(); i++) {
+			statement.setObject(i + 1, params.get(i));
+		}
+		return statement;
 	}
 
 	/** SQL of the rows of a type and its subtypes that this user may read, its values added to params. */
