@@ -1,6 +1,7 @@
 -- Test repository, ids 09000000000000xx. 01-0c: policy aspects and formal records; 20-29: a
 -- virtual document V (20, checked out by bob) of A (21 old, 22 current) and a nested virtual
--- document N (23, checked out by alice) of M (24, readable by alice and bob only), with books.
+-- document N (23, checked out by alice) of M (24, readable by alice and bob only), with books;
+-- W (27) holds A and the lightweight item 03, which is no document.
 MERGE INTO dm_type KEY (name) VALUES ('dmc_rm_formal_record', 'dm_document', FALSE),
 	('dmc_rm_case_record', 'dmc_rm_formal_record', FALSE), ('dmc_rm_sub_case_record', 'dmc_rm_case_record', FALSE),
 	('dmc_lw_item', 'dm_sysobject', TRUE), ('dmc_lw_folder', 'dm_folder', TRUE);
@@ -43,7 +44,8 @@ INSERT INTO dm_sysobject_r (r_object_id, attr_name, i_position, attr_value) VALU
 
 INSERT INTO dm_component (parent_id, order_no, component_id) VALUES
 	('0900000000000020', 0, '0900000000000021'), ('0900000000000020', 1, '0900000000000023'),
-	('0900000000000023', 0, '0900000000000024'), ('0900000000000027', 0, '0900000000000021');
+	('0900000000000023', 0, '0900000000000024'), ('0900000000000027', 0, '0900000000000021'),
+	('0900000000000027', 1, '0900000000000003');
 
 INSERT INTO dm_reader (r_object_id, user_name) VALUES ('0900000000000024', 'alice'), ('0900000000000024', 'bob');
 

@@ -229,7 +229,8 @@ public class AssemblyUtil {
         long documentVersion = Long.valueOf(document.getId(), 16);
 
         final IDfId currentObjectId = AssemblyUtil.getCurrentObjectId(session, document);
-        long currentVersion = Long.valueOf(currentObjectId.getId(), 16);
+        // A component that is no document has no current version to compare with: it counts as equal.
+        long currentVersion = currentObjectId == null ? documentVersion : Long.valueOf(currentObjectId.getId(), 16);
 
         int result = 0;
         if (currentVersion > documentVersion)
@@ -574,9 +575,11 @@ public class AssemblyUtil {
         final int componentIdCount = node.getComponentIdCount();
         for (int k = 0; k < componentIdCount; k++) {
             final IDfId componentId = node.getComponentId(k);
-            final IDfId currentObjectId = getCurrentObjectId(session, componentId);
+            IDfId currentObjectId = getCurrentObjectId(session, componentId);
             // Children are always resolved to their CURRENT version before testing whether they
-            // are virtual documents.
+            // are virtual documents. A component that is no document has none to resolve and
+            // stands for itself.
+            if (currentObjectId == null) currentObjectId = componentId;
             final IDfSysObject currentObject = (IDfSysObject) session.getObject(currentObjectId);
             // A nested virtual document is flattened into its own current children instead of
             // being listed itself. A component equal to this node's chronicle id is not descended

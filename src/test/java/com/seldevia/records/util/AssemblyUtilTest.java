@@ -87,6 +87,7 @@ class AssemblyUtilTest {
 		assertFalse(AssemblyUtil.autoCheckoutChildInAssembly(alice, id("25")), "several children");
 
 		assertEquals(List.of(id("22"), id("24")), AssemblyUtil.getCurrentChildrenOfVirtualDocument(object(alice, "20")));
+		assertEquals(List.of(id("22"), id("03")), AssemblyUtil.getCurrentChildrenOfVirtualDocument(object(alice, "27")));
 	}
 
 	@Test
