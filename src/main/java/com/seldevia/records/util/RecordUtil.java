@@ -3,6 +3,7 @@ package com.seldevia.records.util;
 import com.seldevia.fc.client.DfQuery;
 import com.seldevia.fc.client.IDfCollection;
 import com.seldevia.fc.client.IDfFolder;
+import com.seldevia.fc.client.IDfQuery;
 import com.seldevia.fc.client.IDfSession;
 import com.seldevia.fc.client.IDfSysObject;
 import com.seldevia.fc.common.DfException;
@@ -81,8 +82,7 @@ public class RecordUtil {
 			try {
 				final DfQuery qry = new DfQuery();
 				qry.setDQL(recordQueryBuf.toString());
-				// 1 = DF_QUERY
-				recordCol = qry.execute(sess, 1);
+				recordCol = qry.execute(sess, IDfQuery.DF_QUERY);
 
 				while (recordCol.next()) {
 					recordIds
