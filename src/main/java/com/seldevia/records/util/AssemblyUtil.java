@@ -267,7 +267,6 @@ public class AssemblyUtil {
      * @throws DfException
      */
     public static IDfId getCurrentObjectId(final IDfSession session, final IDfId objectId) throws DfException {
-        IDfId currentObjectId = objectId;
         // A null id comes back as null, and an id with no matching dm_document, including
         // non-document sysobjects, also returns null.
         if(objectId == null) return objectId;
@@ -288,9 +287,7 @@ public class AssemblyUtil {
 
         // Reached only when this version lacks the CURRENT label. The lookup goes through the
         // chronicle instead.
-        currentObjectId = getCurrentObjectIdWithChronicleId(session, object.getChronicleId());
-
-        return currentObjectId;
+        return getCurrentObjectIdWithChronicleId(session, object.getChronicleId());
     }
 
     /**
